@@ -5,10 +5,12 @@ set -euo pipefail
 here=$(cd "$(dirname "$0")" && pwd)
 [ -f "$here/mod/target/wheresmyitems-1.0.0.jar" ] || mvn -q -f "$here/pom.xml" package -DskipTests
 if [ -z "${DISPLAY:-}" ] && [[ " $* " != *" --dedicated "* ]]; then
-    export DISPLAY=:77
-    Xvfb :77 -screen 0 1024x768x24 +extension GLX >/dev/null 2>&1 &
+    n=77
+    while [ -e "/tmp/.X$n-lock" ]; do n=$((n + 1)); done
+    Xvfb ":$n" -screen 0 1024x768x24 +extension GLX >/dev/null 2>&1 &
     trap 'kill $! 2>/dev/null' EXIT
-    sleep 1
+    export DISPLAY=":$n"
+    while [ ! -e "/tmp/.X11-unix/X$n" ]; do sleep 0.1; done
 fi
 java -Djava.library.path="$here/mod/target/natives" -cp "$here/mod/target/wheresmyitems-1.0.0.jar:$here/mod/target/lib/*" \
     net.minecraft.client.main.Main --mod com.welmera.FindMe "$@"
