@@ -76,6 +76,8 @@ public class Minecraft {
     private Robot robot;
     private boolean running = true;
     private int waitTicks;
+    /** Keys held down by the last press. */
+    private int[] held = new int[0];
 
     public Minecraft(World world, EntityPlayer player) {
         instance = this;
@@ -263,29 +265,37 @@ public class Minecraft {
     }
 
     /**
-     * Presses keys such as "y" or "shift+return", all down then all up: through the real keyboard
-     * while the window runs, else as the same key events.
+     * Presses keys such as "y" or "shift+return": through the real keyboard while the window runs,
+     * held for a few ticks as a hand would, else as the same key events at once.
      */
     private void press(String keys) {
         String[] names = keys.toUpperCase().replace("RETURN", "ENTER").split("\\+");
-        for (int i = 0; i < names.length * 2; i++) {
-            String name = names[i < names.length ? i : names.length * 2 - 1 - i];
-            boolean down = i < names.length;
+        held = new int[names.length];
+        for (int i = 0; i < names.length; i++) {
+            String name = names[i];
             if (robot != null) {
-                int vk = KeyEvent.getExtendedKeyCodeForChar(name.length() == 1 ? name.toLowerCase().charAt(0) : 0);
                 try {
-                    vk = name.length() == 1 ? vk : KeyEvent.class.getField("VK_" + name).getInt(null);
+                    held[i] = name.length() == 1 ? KeyEvent.getExtendedKeyCodeForChar(name.toLowerCase().charAt(0))
+                            : KeyEvent.class.getField("VK_" + name).getInt(null);
                 } catch (ReflectiveOperationException e) {
                     throw new IllegalArgumentException("no key " + name);
                 }
-                if (down) robot.keyPress(vk); else robot.keyRelease(vk);
+                robot.keyPress(held[i]);
             } else {
-                int code = Keyboard.getKeyIndex(name.equals("ENTER") ? "RETURN" : name.equals("SHIFT") ? "LSHIFT" : name);
-                keyEvent(name.length() == 1 ? name.toLowerCase().charAt(0) : name.equals("ENTER") ? '\r' : 0, code, down);
+                held[i] = Keyboard.getKeyIndex(name.equals("ENTER") ? "RETURN" : name.equals("SHIFT") ? "LSHIFT" : name);
+                keyEvent(name.length() == 1 ? name.toLowerCase().charAt(0) : name.equals("ENTER") ? '\r' : 0, held[i], true);
             }
         }
-        // The window's keyboard hears of it over the next ticks.
-        if (robot != null) waitTicks = 2;
+        waitTicks = robot != null ? 3 : 0;
+        if (robot == null) release();
+    }
+
+    /** Lets go of the pressed keys, the last pressed first. */
+    private void release() {
+        for (int i = held.length - 1; i >= 0; i--) {
+            if (robot != null) robot.keyRelease(held[i]); else keyEvent((char) 0, held[i], false);
+        }
+        held = new int[0];
     }
 
     /** The client loop: 20 ticks a second, one command a tick from the queue, a frame whenever it can. */
@@ -310,7 +320,7 @@ public class Minecraft {
             for (long now = System.currentTimeMillis(); now >= nextTick; nextTick += 50) {
                 runTick();
                 if (waitTicks > 0) {
-                    waitTicks--;
+                    if (--waitTicks == 0) release();
                 } else if (!commands.isEmpty()) {
                     String line = commands.poll();
                     try {
