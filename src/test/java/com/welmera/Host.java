@@ -1,5 +1,9 @@
 package com.welmera;
 
+import static org.junit.Assert.assertEquals;
+
+import com.welmera.network.MessageFindItem;
+
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.PrintStream;
@@ -8,10 +12,14 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.main.Main;
+import net.minecraft.item.Item;
+import net.minecraft.item.ItemStack;
 import net.minecraft.server.MinecraftServer;
 
 /**
@@ -60,6 +68,34 @@ public final class Host {
     /** Ticks the client n times. */
     public static void tick(Minecraft mc, int n) {
         for (int i = 0; i < n; i++) mc.runTick();
+    }
+
+    public static ItemMatcher matcher(String item, int damage) {
+        return ItemMatcher.of(new ItemStack(Item.byName(item), 1, damage));
+    }
+
+    /** Sends the requests as the client does; the server's reply by "x y z", null when none came. */
+    public static Map<String, FoundContainer> request(Minecraft mc, ItemMatcher... matchers) throws Exception {
+        CommonProxy proxy = FindMe.proxy;
+        List<List<FoundContainer>> replies = new ArrayList<>();
+        FindMe.proxy = new CommonProxy() {
+            @Override
+            public void onFindResult(List<FoundContainer> containers) {
+                replies.add(containers);
+            }
+        };
+        try {
+            for (ItemMatcher m : matchers) FindMe.NETWORK.sendToServer(new MessageFindItem(m));
+            mc.runTick();
+        } finally {
+            FindMe.proxy = proxy;
+        }
+        Thread.sleep(300); // past the server's cooldown
+        if (replies.isEmpty()) return null;
+        assertEquals(1, replies.size());
+        Map<String, FoundContainer> byPosition = new HashMap<>();
+        for (FoundContainer c : replies.get(0)) byPosition.put(c.x + " " + c.y + " " + c.z, c);
+        return byPosition;
     }
 
     /** A private field of the mod's object, for state that only drawing would show. */

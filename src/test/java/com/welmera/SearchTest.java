@@ -4,10 +4,6 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-import com.welmera.network.MessageFindItem;
-
-import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -42,34 +38,6 @@ public class SearchTest {
         mc.runTick(); // the server's hello arrives
     }
 
-    /** Sends the request as the client does; the server's reply by position, null when none came. */
-    private static Map<String, FoundContainer> request(ItemMatcher... matchers) throws Exception {
-        CommonProxy proxy = FindMe.proxy;
-        List<List<FoundContainer>> replies = new ArrayList<>();
-        FindMe.proxy = new CommonProxy() {
-            @Override
-            public void onFindResult(List<FoundContainer> containers) {
-                replies.add(containers);
-            }
-        };
-        try {
-            for (ItemMatcher m : matchers) FindMe.NETWORK.sendToServer(new MessageFindItem(m));
-            mc.runTick();
-        } finally {
-            FindMe.proxy = proxy;
-        }
-        Thread.sleep(300); // past the cooldown
-        if (replies.isEmpty()) return null;
-        assertEquals(1, replies.size());
-        Map<String, FoundContainer> byPosition = new HashMap<>();
-        for (FoundContainer c : replies.get(0)) byPosition.put(c.x + " " + c.y + " " + c.z, c);
-        return byPosition;
-    }
-
-    private static ItemMatcher matcher(String item, int damage) {
-        return ItemMatcher.of(new ItemStack(Item.byName(item), 1, damage));
-    }
-
     private static String lastSound() {
         List<String> played = mc.func_147118_V().played;
         return played.isEmpty() ? null : played.get(played.size() - 1);
@@ -98,32 +66,32 @@ public class SearchTest {
 
     @Test
     public void countsEachContainerWithinTheRadiusNestedAndEnderChestIncluded() throws Exception {
-        Map<String, FoundContainer> found = request(matcher("minecraft:diamond", 0));
+        Map<String, FoundContainer> found = Host.request(mc, Host.matcher("minecraft:diamond", 0));
         assertEquals(2, found.size());
         assertEquals(8, found.get("3 64 0").count);
         assertEquals(7, found.get("6 64 0").count);
         assertArrayEquals(new int[] { Item.byName("minecraft:diamond").id, 0 }, found.get("3 64 0").kinds.get(0));
 
         // a matching storage item counts itself, and its contents are still searched
-        assertEquals(5, request(matcher("backpack", 0)).get("3 64 0").count);
+        assertEquals(5, Host.request(mc, Host.matcher("backpack", 0)).get("3 64 0").count);
     }
 
     @Test
     public void subtypesMatchTheirDamageAndOtherItemsAnyDamage() throws Exception {
-        Map<String, FoundContainer> pickaxes = request(matcher("minecraft:iron_pickaxe", 0));
+        Map<String, FoundContainer> pickaxes = Host.request(mc, Host.matcher("minecraft:iron_pickaxe", 0));
         assertEquals(2, pickaxes.get("-5 64 3").count);
         assertEquals(1, pickaxes.get("-5 64 3").kinds.size());
 
-        Map<String, FoundContainer> redWool = request(matcher("minecraft:wool", 14));
+        Map<String, FoundContainer> redWool = Host.request(mc, Host.matcher("minecraft:wool", 14));
         assertEquals(2, redWool.get("3 64 0").count);
         assertEquals(4, redWool.get("-5 64 3").count);
-        assertEquals(0, request(matcher("minecraft:wool", 0)).size());
+        assertEquals(0, Host.request(mc, Host.matcher("minecraft:wool", 0)).size());
     }
 
     @Test
     public void aSecondRequestWithinTheCooldownAndAnEmptyRequestGetNoAnswer() throws Exception {
         // two requests in one tick: only the first is answered
-        assertEquals(2, request(matcher("minecraft:diamond", 0), matcher("minecraft:diamond", 0)).size());
-        assertNull(request(new ItemMatcher()));
+        assertEquals(2, Host.request(mc, Host.matcher("minecraft:diamond", 0), Host.matcher("minecraft:diamond", 0)).size());
+        assertNull(Host.request(mc, new ItemMatcher()));
     }
 }
