@@ -7,8 +7,10 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.lang.reflect.Method;
+import java.util.Collections;
 import java.util.List;
 
+import net.minecraft.block.Block;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.inventory.GuiContainer;
 import net.minecraft.client.gui.inventory.GuiContainerCreative;
@@ -79,8 +81,8 @@ public class HighlightTest {
         assertEquals(2, highlights().size());
         Host.tick(mc, 20);
         assertEquals(0, highlights().size());
-        mc.field_71441_e.setBlock(-3, 64, 0, net.minecraft.block.Block.byName("minecraft:chest"), 0)
-                .fill(java.util.Collections.singletonList(World.stack("minecraft:wool:14*2")));
+        mc.field_71441_e.setBlock(-3, 64, 0, Block.byName("minecraft:chest"), 0)
+                .fill(Collections.singletonList(World.stack("minecraft:wool:14*2")));
     }
 
     @Test

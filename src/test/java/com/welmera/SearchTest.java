@@ -9,7 +9,6 @@ import java.util.Map;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.item.Item;
-import net.minecraft.item.ItemStack;
 
 import org.junit.BeforeClass;
 import org.junit.Test;

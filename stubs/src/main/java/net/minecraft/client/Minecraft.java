@@ -27,6 +27,7 @@ import net.minecraft.client.gui.ScaledResolution;
 import net.minecraft.client.gui.inventory.GuiContainer;
 import net.minecraft.client.renderer.ActiveRenderInfo;
 import net.minecraft.client.renderer.texture.TextureManager;
+import net.minecraft.client.settings.KeyBinding;
 import net.minecraft.entity.EntityLivingBase;
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.inventory.Container;
@@ -131,6 +132,7 @@ public class Minecraft {
         SimpleNetworkWrapper.deliver(Side.SERVER);
         SimpleNetworkWrapper.deliver(Side.CLIENT);
         EntityPlayer p = field_71439_g;
+        // A tick starts where the last one ended: frames interpolate from here.
         p.setPosition(p.field_70165_t, p.field_70163_u, p.field_70161_v);
         FMLCommonHandler.instance().bus().post(new TickEvent.ClientTickEvent(TickEvent.Phase.START));
         FMLCommonHandler.instance().bus().post(new TickEvent.ClientTickEvent(TickEvent.Phase.END));
@@ -141,7 +143,7 @@ public class Minecraft {
         if (code == Keyboard.KEY_LSHIFT || code == Keyboard.KEY_RSHIFT) shiftDown = down;
         if (!down) return;
         if (field_71462_r == null) {
-            net.minecraft.client.settings.KeyBinding.onPress(code);
+            KeyBinding.onPress(code);
         } else {
             field_71462_r.keyTyped(c, code);
         }

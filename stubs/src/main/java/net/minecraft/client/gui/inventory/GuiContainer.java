@@ -5,6 +5,7 @@ import codechicken.nei.guihook.GuiContainerManager;
 
 import cpw.mods.fml.common.Loader;
 
+import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiScreen;
 import net.minecraft.client.renderer.entity.RenderItem;
 import net.minecraft.entity.player.InventoryPlayer;
@@ -27,7 +28,7 @@ public class GuiContainer extends GuiScreen {
     }
 
     @Override
-    public void init(net.minecraft.client.Minecraft mc, int width, int height) {
+    public void init(Minecraft mc, int width, int height) {
         super.init(mc, width, height);
         field_147003_i = (width - 176) / 2;
         field_147009_r = (height - field_147002_h.height) / 2;
