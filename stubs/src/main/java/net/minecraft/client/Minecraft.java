@@ -206,6 +206,7 @@ public class Minecraft {
         GuiScreen screen = field_71462_r;
         switch (a[0]) {
             case "tp":
+                field_71439_g.setPosition(p[0] + 0.5, p[1] + EntityPlayer.EYE_HEIGHT, p[2] + 0.5);
                 MinecraftServer.instance.moveAll(p[0] + 0.5, p[1] + EntityPlayer.EYE_HEIGHT, p[2] + 0.5);
                 break;
             case "look":

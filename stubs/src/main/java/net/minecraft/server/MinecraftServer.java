@@ -52,7 +52,6 @@ public class MinecraftServer {
     /** tp: every player here goes there. */
     public void moveAll(double x, double y, double z) {
         for (EntityPlayerMP p : players.values()) p.setPosition(x, y, z);
-        net.minecraft.client.Minecraft.func_71410_x().field_71439_g.setPosition(x, y, z);
     }
 
     /**
