@@ -21,6 +21,8 @@ import net.minecraft.block.material.Material;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.FontRenderer;
 import net.minecraft.client.gui.inventory.GuiContainer;
+import net.minecraft.client.gui.inventory.GuiContainerCreative;
+import net.minecraft.client.gui.inventory.GuiInventory;
 import net.minecraft.client.renderer.ActiveRenderInfo;
 import net.minecraft.client.renderer.RenderHelper;
 import net.minecraft.client.renderer.Tessellator;
@@ -575,9 +577,11 @@ public class ContainerHighlighter {
      */
     @SubscribeEvent
     public void onGuiOpen(GuiOpenEvent event) {
-        // Closing a screen (a null gui) and opening any non-container screen both stop the slot
+        // Closing a screen (a null gui), opening any non-container screen and opening the player's
+        // own inventory (no block's container, whatever the crosshair rests on) stop the slot
         // highlighting.
-        Highlight opened = (event.gui instanceof GuiContainer) ? findOpenedContainer() : null;
+        boolean ownInventory = event.gui instanceof GuiInventory || event.gui instanceof GuiContainerCreative;
+        Highlight opened = (event.gui instanceof GuiContainer && !ownInventory) ? findOpenedContainer() : null;
         if (opened == null) {
             slotHighlighter.stop();
             return;

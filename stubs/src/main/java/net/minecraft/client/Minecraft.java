@@ -25,6 +25,7 @@ import net.minecraft.client.gui.GuiRepair;
 import net.minecraft.client.gui.GuiScreen;
 import net.minecraft.client.gui.ScaledResolution;
 import net.minecraft.client.gui.inventory.GuiContainer;
+import net.minecraft.client.gui.inventory.GuiInventory;
 import net.minecraft.client.renderer.ActiveRenderInfo;
 import net.minecraft.client.renderer.texture.TextureManager;
 import net.minecraft.client.settings.KeyBinding;
@@ -142,7 +143,9 @@ public class Minecraft {
     public void keyEvent(char c, int code, boolean down) {
         if (code == Keyboard.KEY_LSHIFT || code == Keyboard.KEY_RSHIFT) shiftDown = down;
         if (!down) return;
-        if (field_71462_r == null) {
+        if (field_71462_r == null && code == Keyboard.KEY_E) {
+            displayGuiScreen(new GuiInventory(field_71439_g)); // the inventory key
+        } else if (field_71462_r == null) {
             KeyBinding.onPress(code);
         } else {
             field_71462_r.keyTyped(c, code);
