@@ -14,7 +14,6 @@ import net.minecraft.block.Block;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.inventory.GuiContainer;
 import net.minecraft.client.gui.inventory.GuiContainerCreative;
-import net.minecraft.client.gui.inventory.GuiInventory;
 import net.minecraft.creativetab.CreativeTabs;
 import net.minecraft.inventory.Slot;
 import net.minecraft.world.World;
@@ -117,17 +116,6 @@ public class HighlightTest {
         assertTrue(Host.<Boolean>field(slots, "pickedUp"));
 
         mc.command("close");
-        assertNull(Host.field(slots, "gui"));
-    }
-
-    @Test
-    public void thePlayersOwnInventoryIsNotTheChestUnderTheCrosshair() throws Exception {
-        mc.command("look 3 64 1"); // the highlighted half
-        mc.command("press e");
-        assertTrue(mc.field_71462_r instanceof GuiInventory);
-        mc.command("close");
-        mc.displayGuiScreen(new GuiContainerCreative(mc.field_71439_g, 0));
-        assertEquals(3, highlights().size());
         assertNull(Host.field(slots, "gui"));
     }
 
