@@ -111,7 +111,7 @@ public final class ContainerSearch {
         IInventory inv = null;
         if (te instanceof IInventory) {
             inv = (IInventory) te;
-        } else if ((Object) te instanceof TileEntityEnderChest) {
+        } else if (te instanceof TileEntityEnderChest) {
             inv = player.func_71005_bN();
         }
         if (inv == null) return;
@@ -158,8 +158,8 @@ public final class ContainerSearch {
             for (Object key : compound.func_150296_c()) {
                 countNbt(compound.func_74781_a((String) key), item, tally, depth, nbtDepth + 1);
             }
-        } else if ((Object) tag instanceof NBTTagList) {
-            NBTTagList list = (NBTTagList) (Object) tag;
+        } else if (tag instanceof NBTTagList) {
+            NBTTagList list = (NBTTagList) tag;
             // Only lists of compounds can hold stored stacks.
             if (list.func_150303_d() != NBT_COMPOUND) return;
             for (int i = 0; i < list.func_74745_c(); i++) {
