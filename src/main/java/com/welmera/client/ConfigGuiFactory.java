@@ -1,5 +1,6 @@
 package com.welmera.client;
 
+import com.welmera.FindMe;
 import com.welmera.ModConfig;
 
 import cpw.mods.fml.client.IModGuiFactory;
@@ -29,7 +30,7 @@ public class ConfigGuiFactory implements IModGuiFactory {
                     new ConfigElement(ModConfig.config.getCategory("general"))
                             .getChildElements(),
                     // Same id the change handler checks for.
-                    "wheresmyitems", false, false, "Where's My Items?");
+                    FindMe.MODID, false, false, FindMe.NAME);
         }
     }
 
@@ -64,7 +65,7 @@ public class ConfigGuiFactory implements IModGuiFactory {
         public void onConfigChanged(ConfigChangedEvent.OnConfigChangedEvent event) {
             // The event fires for every mod's config screen. Only this id, the same one
             // ConfigScreen passes, reloads the values.
-            if ("wheresmyitems".equals(event.modID)) {
+            if (FindMe.MODID.equals(event.modID)) {
                 ModConfig.sync();
             }
         }

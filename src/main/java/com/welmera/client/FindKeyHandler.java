@@ -150,12 +150,12 @@ public class FindKeyHandler {
 
     /** Called with the protocol version the server announced. */
     void onServerHello(int protocol) {
-        if (protocol == 4) {
+        if (protocol == FindMe.PROTOCOL) {
             serverStatus = ServerStatus.SUPPORTED;
         } else {
             serverStatus = ServerStatus.MISMATCH;
             FindMe.LOGGER.error("Server runs Where's My Items? protocol " + protocol
-                    + ", this client needs " + 4
+                    + ", this client needs " + FindMe.PROTOCOL
                     + ". Item finding is disabled on this server.");
             reportServerProblem();
         }

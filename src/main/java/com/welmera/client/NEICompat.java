@@ -130,7 +130,7 @@ final class NEICompat {
         }
         if (truncated) {
             ChatComponentTranslation msg = new ChatComponentTranslation(
-                    "wheresmyitems.search.toobroad", 2048);
+                    "wheresmyitems.search.toobroad", ItemMatcher.MAX_ENTRIES);
             msg.func_150256_b().func_150238_a(EnumChatFormatting.YELLOW);
             Minecraft.func_71410_x().field_71439_g.func_145747_a(msg);
         }

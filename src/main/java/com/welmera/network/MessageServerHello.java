@@ -11,10 +11,10 @@ import io.netty.buffer.ByteBuf;
 public class MessageServerHello implements IMessage {
 
     /**
-     * Every sender writes 4; the receiver reads the sender's value over this default and hands it
-     * to the proxy.
+     * Every sender writes FindMe.PROTOCOL; the receiver reads the sender's value over this
+     * default and hands it to the proxy.
      */
-    private int protocol = 4;
+    private int protocol = FindMe.PROTOCOL;
 
     public MessageServerHello() {
     }
