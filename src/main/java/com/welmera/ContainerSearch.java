@@ -65,7 +65,7 @@ public final class ContainerSearch {
     }
 
     /** Scans the chunks around the player and returns every matching container. */
-    public static List<FoundContainer> find(EntityPlayer player, ItemMatcher item) {
+    public static List<FoundContainer> find(EntityPlayer player, ItemMatcher matcher) {
         List<FoundContainer> result = new ArrayList<>();
         World world = player.field_70170_p;
         int px = MathHelper.func_76128_c(player.field_70165_t);
@@ -93,7 +93,7 @@ public final class ContainerSearch {
                     // Each container gets a fresh tally. Only containers holding at least one
                     // match are reported.
                     Tally tally = new Tally();
-                    count(te, player, item, tally);
+                    count(te, player, matcher, tally);
                     if (tally.count > 0L) result.add(new FoundContainer(te.field_145851_c, te.field_145848_d, te.field_145849_e, tally));
                 }
             }
@@ -101,11 +101,11 @@ public final class ContainerSearch {
         return result;
     }
 
-    private static void count(TileEntity te, EntityPlayer player, ItemMatcher item, Tally tally) {
+    private static void count(TileEntity te, EntityPlayer player, ItemMatcher matcher, Tally tally) {
         // The first compat counter returning true handles the tile completely, and the inventory
         // scan below is skipped.
         for (StorageCompat.TileCounter counter : StorageCompat.TILE_COUNTERS) {
-            if (counter.count(te, item, tally)) return;
+            if (counter.count(te, matcher, tally)) return;
         }
 
         IInventory inv = null;
@@ -118,52 +118,52 @@ public final class ContainerSearch {
 
         for (int i = 0; i < inv.func_70302_i_(); i++) {
             // Top level slots start at nesting depth 0.
-            count(inv.func_70301_a(i), item, tally, 0);
+            count(inv.func_70301_a(i), matcher, tally, 0);
         }
     }
 
     /** How many of the searched item are inside this stack, counting nested storage items. */
-    public static long count(ItemStack stack, ItemMatcher item) {
+    public static long count(ItemStack stack, ItemMatcher matcher) {
         Tally tally = new Tally();
-        count(stack, item, tally, 0);
+        count(stack, matcher, tally, 0);
         return tally.count;
     }
 
-    private static void count(ItemStack stack, ItemMatcher item, Tally tally, int depth) {
+    private static void count(ItemStack stack, ItemMatcher matcher, Tally tally, int depth) {
         if (stack == null) return;
 
         // A matching storage item counts its own stack size, and its contents are still searched
         // afterwards.
-        if (item.matches(stack)) tally.add(stack, stack.field_77994_a);
+        if (matcher.matches(stack)) tally.add(stack, stack.field_77994_a);
         if (depth >= MAX_NESTING) return;
 
         for (StorageCompat.StackCounter counter : StorageCompat.STACK_COUNTERS) {
-            if (counter.count(stack, item, tally)) return;
+            if (counter.count(stack, matcher, tally)) return;
         }
         // Each level of stored stacks adds one to depth. The NBT depth restarts at 0 for every
         // stack.
-        if (stack.func_77942_o()) countNbt(stack.func_77978_p(), item, tally, depth + 1, 0);
+        if (stack.func_77942_o()) countNbt(stack.func_77978_p(), matcher, tally, depth + 1, 0);
     }
 
-    private static void countNbt(NBTBase tag, ItemMatcher item, Tally tally, int depth, int nbtDepth) {
+    private static void countNbt(NBTBase tag, ItemMatcher matcher, Tally tally, int depth, int nbtDepth) {
         if (nbtDepth > MAX_NBT_DEPTH) return;
         if (tag instanceof NBTTagCompound) {
             NBTTagCompound compound = (NBTTagCompound) tag;
             // A compound with a numeric id and Count is read as a stored stack. Its other keys are
             // not walked here, because the stack's own NBT is searched through count.
             if (compound.func_150297_b("id", NBT_NUMBER) && compound.func_150297_b("Count", NBT_NUMBER)) {
-                count(ItemStack.func_77949_a(compound), item, tally, depth);
+                count(ItemStack.func_77949_a(compound), matcher, tally, depth);
                 return;
             }
             for (Object key : compound.func_150296_c()) {
-                countNbt(compound.func_74781_a((String) key), item, tally, depth, nbtDepth + 1);
+                countNbt(compound.func_74781_a((String) key), matcher, tally, depth, nbtDepth + 1);
             }
         } else if (tag instanceof NBTTagList) {
             NBTTagList list = (NBTTagList) tag;
             // Only lists of compounds can hold stored stacks.
             if (list.func_150303_d() != NBT_COMPOUND) return;
             for (int i = 0; i < list.func_74745_c(); i++) {
-                countNbt(list.func_150305_b(i), item, tally, depth, nbtDepth + 1);
+                countNbt(list.func_150305_b(i), matcher, tally, depth, nbtDepth + 1);
             }
         }
     }

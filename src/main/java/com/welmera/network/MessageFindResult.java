@@ -25,9 +25,9 @@ public class MessageFindResult implements IMessage {
 	public void fromBytes(ByteBuf buf) {
 		// Wire format is an int count followed by that many entries; this must mirror the order in
 		// toBytes.
-		int c=buf.readInt();
-		found=new ArrayList<FoundContainer>(c);
-		for(int i=0;i<c;i++){
+		int count=buf.readInt();
+		found=new ArrayList<FoundContainer>(count);
+		for(int i=0;i<count;i++){
 			found.add(FoundContainer.read(buf));
 		}
 	}
