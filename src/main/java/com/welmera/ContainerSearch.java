@@ -41,7 +41,7 @@ public final class ContainerSearch {
      */
     private static final int MAX_NBT_DEPTH = 8;
     /**
-     * NBT type ids. NBT_NUMBER makes func_150297_b accept any numeric tag type.
+     * NBT type ids. NBT_NUMBER makes the typed key check accept any numeric tag type.
      */
     private static final int NBT_COMPOUND = 10;
     private static final int NBT_NUMBER = 99;

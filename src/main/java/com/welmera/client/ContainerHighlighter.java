@@ -344,7 +344,7 @@ public class ContainerHighlighter {
 
             GL11.glPushMatrix();
             // Window y grows up from the bottom and GUI y grows down from the top, hence the
-            // subtraction from mc.field_71440_d.
+            // subtraction from the display height.
             GL11.glTranslatef(h.screenX / scale, (mc.field_71440_d - h.screenY) / scale, 0.0F);
             GL11.glScalef(size, size, 1.0F);
 

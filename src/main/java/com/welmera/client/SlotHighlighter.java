@@ -76,7 +76,7 @@ public class SlotHighlighter {
             return;
         }
         Minecraft mc = Minecraft.func_71410_x();
-        // Highlighting ends as soon as field_71462_r holds anything but the tracked gui, so
+        // Highlighting ends as soon as the current screen is anything but the tracked gui, so
         // reopening the container needs a new start.
         if (mc.field_71462_r != gui) {
             stop();
@@ -111,7 +111,7 @@ public class SlotHighlighter {
     }
 
     /**
-     * Sums matches in the stack from func_70445_o plus each of the func_70302_i_ slots.
+     * Sums matches in the stack held on the cursor plus each slot of the player's inventory.
      */
     private long carried(Minecraft mc) {
         InventoryPlayer inv = mc.field_71439_g.field_71071_by;
@@ -228,7 +228,7 @@ public class SlotHighlighter {
 
     private void redrawTooltip(Slot hovered, int mouseX, int mouseY) {
         Minecraft mc = Minecraft.func_71410_x();
-        // No tooltip is drawn when the hovered slot is empty or func_70445_o is non-null.
+        // No tooltip is drawn when the hovered slot is empty or a stack is held on the cursor.
         if (hovered == null || !hovered.func_75216_d() || mc.field_71439_g.field_71071_by.func_70445_o() != null) {
             return;
         }
