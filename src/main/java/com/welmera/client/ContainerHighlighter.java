@@ -251,7 +251,7 @@ public class ContainerHighlighter {
         GL11.glBlendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA);
         // The threshold is 1/255, so only nearly or fully transparent fragments are dropped and
         // almost-faded lines still draw.
-        GL11.glAlphaFunc(GL11.GL_GREATER, 0.003921569F);
+        GL11.glAlphaFunc(GL11.GL_GREATER, 1.0F / 255.0F);
 
         if (ModConfig.showLines) {
             renderLines(mc.field_71439_g, partialTicks, camX, camY, camZ);
